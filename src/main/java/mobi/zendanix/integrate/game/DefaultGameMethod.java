@@ -115,6 +115,7 @@ public class DefaultGameMethod implements GameMethodInterface {
 	 */
 	@Override
 	public void applicationInit(Context context) {
+		instance = this;
 		String gameDataString = FileUtil.readFile(context, "data.sm");
 		LogUtil.log(gameDataString);
 		try {

@@ -1,0 +1,11 @@
+package mobi.zendanix.integrate.util;
+
+import android.content.Context;
+
+public class DensityUtil {
+
+	/** dp转像素，四舍五入 */
+	public static int dipToPx(Context context, float dip) {
+		return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+	}
+}
