@@ -1,15 +1,10 @@
 package mobi.zendanix.integrate.game;
 
 /**
- * 游戏发起支付时传入的订单信息
+ * 游戏发起支付时传入的订单信息：支付界面的订单信息加上渠道订单号、appId和透传参数
  */
-public class PayInfo {
+public class PayInfo extends mobi.zendanix.judge.pay.PayInfo {
 	private String channelOrderId;// 渠道订单号
-	private int gameServerId;// 游戏服务器号
-	private String cpOrderId;// CP订单号
-	private int totalFee;// 总金额（元）
-	private int ratio;// 1元可以兑换多少游戏币
-	private String coinName;// 游戏币名称
 	private String appId;
 	private String ext;// 透传参数
 
@@ -19,46 +14,6 @@ public class PayInfo {
 
 	public void setChannelOrderId(String channelOrderId) {
 		this.channelOrderId = channelOrderId;
-	}
-
-	public int getGameServerId() {
-		return gameServerId;
-	}
-
-	public void setGameServerId(int gameServerId) {
-		this.gameServerId = gameServerId;
-	}
-
-	public String getCpOrderId() {
-		return cpOrderId;
-	}
-
-	public void setCpOrderId(String cpOrderId) {
-		this.cpOrderId = cpOrderId;
-	}
-
-	public int getTotalFee() {
-		return totalFee;
-	}
-
-	public void setTotalFee(int totalFee) {
-		this.totalFee = totalFee;
-	}
-
-	public int getRatio() {
-		return ratio;
-	}
-
-	public void setRatio(int ratio) {
-		this.ratio = ratio;
-	}
-
-	public String getCoinName() {
-		return coinName;
-	}
-
-	public void setCoinName(String coinName) {
-		this.coinName = coinName;
 	}
 
 	public String getAppId() {
