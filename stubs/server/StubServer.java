@@ -1,11 +1,10 @@
 /*
- * Stand-in for the SDK's server (api.example, HTTP) and the payment server (www.gamepay.example,
- * HTTPS), which can't be had here. Serves both on 127.0.0.1, ports 80 and 443, and computes each
- * answer from the posted JSON; a missing required value gets 400 with a message.
+ * Stand-in for the SDK's server (api.example) and the payment server (www.gamepay.example), which
+ * can't be had here. Serves both over HTTPS on 127.0.0.1, port 443, and computes each answer from
+ * the posted JSON; a missing required value gets 400 with a message.
  * Usage: java -cp <test classpath> StubServer <keystore.p12> <password>
  */
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -38,12 +37,6 @@ public class StubServer {
 
 	public static void main(String[] args) throws Exception {
 		InetAddress local = InetAddress.getByName("127.0.0.1");
-		HttpServer api = HttpServer.create(new InetSocketAddress(local, 80), 0);
-		api.createContext("/api/lyzh/init", exchange -> serve(exchange, StubServer::activate));
-		api.createContext("/api/lyzh/verify_session_id", exchange -> serve(exchange, StubServer::verifySession));
-		api.createContext("/api/lyzh/get_order_id", exchange -> serve(exchange, StubServer::order));
-		api.start();
-
 		char[] password = args[1].toCharArray();
 		KeyStore keyStore = KeyStore.getInstance("PKCS12");
 		try (InputStream in = new FileInputStream(args[0])) {
@@ -54,10 +47,13 @@ public class StubServer {
 		keyManagers.init(keyStore, password);
 		SSLContext ssl = SSLContext.getInstance("TLS");
 		ssl.init(keyManagers.getKeyManagers(), null, null);
-		HttpsServer pay = HttpsServer.create(new InetSocketAddress(local, 443), 0);
-		pay.setHttpsConfigurator(new HttpsConfigurator(ssl));
-		pay.createContext("/payment/alipay_cash", exchange -> serve(exchange, StubServer::alipayOrder));
-		pay.start();
+		HttpsServer server = HttpsServer.create(new InetSocketAddress(local, 443), 0);
+		server.setHttpsConfigurator(new HttpsConfigurator(ssl));
+		server.createContext("/api/lyzh/init", exchange -> serve(exchange, StubServer::activate));
+		server.createContext("/api/lyzh/verify_session_id", exchange -> serve(exchange, StubServer::verifySession));
+		server.createContext("/api/lyzh/get_order_id", exchange -> serve(exchange, StubServer::order));
+		server.createContext("/payment/alipay_cash", exchange -> serve(exchange, StubServer::alipayOrder));
+		server.start();
 	}
 
 	/** Device id derived from the device fields and the game. */

@@ -302,6 +302,7 @@ public class DefaultGameMethod implements GameMethodInterface {
 			isFirst = true;
 		} else {
 			isFirst = false;// 非首次运行
+			Constants.DEVICE_ID = deviceId;
 		}
 		return isFirst;
 	}
@@ -382,7 +383,7 @@ public class DefaultGameMethod implements GameMethodInterface {
 			e.printStackTrace();
 		}
 
-		String url = "http://api.example/api/lyzh/get_order_id";
+		String url = "https://api.example/api/lyzh/get_order_id";
 		orderRequest.execute(url, object.toString());
 	}
 
@@ -434,7 +435,7 @@ public class DefaultGameMethod implements GameMethodInterface {
 			e.printStackTrace();
 		}
 
-		String url = "http://api.example/api/lyzh/verify_session_id";
+		String url = "https://api.example/api/lyzh/verify_session_id";
 		sessionRequest.execute(url, object.toString());
 	}
 
@@ -479,7 +480,7 @@ public class DefaultGameMethod implements GameMethodInterface {
 				e.printStackTrace();
 			}
 
-			String url = "http://api.example/api/lyzh/init";
+			String url = "https://api.example/api/lyzh/init";
 
 			initRequest.execute(url, object.toString());
 		}

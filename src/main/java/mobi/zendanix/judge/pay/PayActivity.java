@@ -102,7 +102,7 @@ public class PayActivity extends BasePayActivity implements OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Must run before buildLayout, which creates one row per entry already in payWays.
+        // Must run before buildLayout, which creates one row per way already in payWays.
         initPayWays();
 
         buildLayout();
@@ -117,9 +117,8 @@ public class PayActivity extends BasePayActivity implements OnClickListener {
             String[] paywaysArray = { "upmp", "tenpay", "alipay" };
             addPayWays(paywaysArray);
         } else {
-            // split keeps the pieces as written, so " alipay" with a space matches no known id and
-            // gets no name or icon.
-            String[] paywaysArray = supportedPayWays.split(",");
+            // Spaces around the commas are dropped, so " alipay" still matches its known id.
+            String[] paywaysArray = supportedPayWays.trim().split("\\s*,\\s*");
             addPayWays(paywaysArray);
         }
     }
@@ -146,8 +145,7 @@ public class PayActivity extends BasePayActivity implements OnClickListener {
                 payObject.iconFileName = "wxpay.png";
             }
 
-            // A repeated id adds a second row, but payWayViews keeps only the last view for that
-            // key, so the earlier row no longer starts a payment when clicked.
+            // A repeated id is added again; buildLayout makes a row only for its first entry.
             payWays.add(payObject);
         }
 
@@ -410,6 +408,9 @@ public class PayActivity extends BasePayActivity implements OnClickListener {
         layoutRight.addView(payWayTitle);
 
         for (PayWay payObject : payWays) {
+            if (payWayViews.containsKey(payObject.wayId)) {
+                continue;
+            }
             LinearLayout layoutBankQuickWay = new LinearLayout(this);
             LayoutParams lpBackQuickWay = new LayoutParams(
                     LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);

@@ -84,7 +84,7 @@ public class GameMethodTest {
 	}
 
 	@Test
-	public void activateDeviceKeepsTheServersDeviceIdOnFirstRunOnly() throws Exception {
+	public void activateDeviceKeepsTheServersDeviceIdOnFirstRunAndLoadsItLater() throws Exception {
 		sdk.applicationInit(activity);
 		Constants.DEVICE_ID = "";
 		sdk.activateDevice(activity, "app");
@@ -92,11 +92,12 @@ public class GameMethodTest {
 		assertTrue(Constants.DEVICE_ID.matches("[0-9a-f-]{36}"));
 		assertEquals(Constants.DEVICE_ID, PreferencesUtil.getInstance(activity).getString("device_id", ""));
 
+		PreferencesUtil.getInstance(activity).putString("device_id", "stored");
 		Constants.DEVICE_ID = "";
 		sdk.activateDevice(activity, "app");
 		Thread.sleep(500);
 		waitFor(() -> true);
-		assertEquals("", Constants.DEVICE_ID);
+		assertEquals("stored", Constants.DEVICE_ID);
 	}
 
 	@Test
