@@ -76,17 +76,17 @@ public class DefaultGameMethod implements GameMethodInterface {
 	public void setGameSDKLoginListener(
 			GameSDKLoginListener gameSDKLoginListener) {
 		this.loginListener = gameSDKLoginListener;
-	};
+	}
 
 	public void setGameSDKLogoutListener(
 			GameSDKLogoutListener gameSDKLogoutListener) {
 		this.logoutListener = gameSDKLogoutListener;
-	};
+	}
 
 	public void setGameSDKPaymentListener(
 			GameSDKPaymentListener gameSDKPaymentListener) {
 		this.paymentListener = gameSDKPaymentListener;
-	};
+	}
 
 	public void setGameSDKExitListener(GameSDKExitListener gameSDKExitListener) {
 		this.exitListener = gameSDKExitListener;
@@ -122,8 +122,6 @@ public class DefaultGameMethod implements GameMethodInterface {
 			gameConfig = new JSONObject(gameDataString);
 
 			Constants.ZENDANIX_GAME_ID = gameConfig.getInt("ZENDANIX_GAME_ID");
-
-			gameConfig = new JSONObject(gameDataString);
 
 			Constants.ZENDANIX_PACKET_ID = gameConfig.optInt("ZENDANIX_PACKET_ID", 0);
 
@@ -259,11 +257,11 @@ public class DefaultGameMethod implements GameMethodInterface {
 	public void saveRoleInfo(Activity activity, RoleInfo roleInfo) {
 	}
 
-	public static void setScreentOrient(int what) {
-		if (what == 1
-				|| what == 2
-				|| what == 4) {
-			Constants.SCREENT_ORIENT = what;
+	public static void setScreentOrient(int orientation) {
+		if (orientation == 1
+				|| orientation == 2
+				|| orientation == 4) {
+			Constants.SCREENT_ORIENT = orientation;
 		}
 	}
 
