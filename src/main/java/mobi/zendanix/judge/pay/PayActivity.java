@@ -1,6 +1,6 @@
 package mobi.zendanix.judge.pay;
 
-import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.Spannable;
@@ -176,8 +176,7 @@ public class PayActivity extends BasePayActivity implements OnClickListener {
         rootLayout.setLayoutParams(lParams);
 
         // 这是最左边的布局
-        int widthPx = DensityUtil.dipToPx((Context) this, (float) width);
-        int heightPx = DensityUtil.dipToPx((Context) this, (float) height);
+        int widthPx = DensityUtil.dipToPx(this, width);
 
         LinearLayout layoutLeft = new LinearLayout(this);
         LayoutParams lpLeft = new LayoutParams(widthPx,
@@ -278,7 +277,6 @@ public class PayActivity extends BasePayActivity implements OnClickListener {
                 spStrBuilderAllPrice.length() - 3,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        allPriceView.setText(spStrBuilderAllPrice);
         allPriceView.setText(spStrBuilderAllPrice);
 
         allPriceView.setTextColor(priceColor);
@@ -477,7 +475,7 @@ public class PayActivity extends BasePayActivity implements OnClickListener {
         rootLayout.addView(layoutRight);
 
         // A white background shows only in gaps the two coloured panels do not cover.
-        rootLayout.setBackgroundColor(0xFFFFFFFF);
+        rootLayout.setBackgroundColor(Color.WHITE);
 
         // 给客服电话和号码添加点击事件
         serviceQqView.setOnClickListener(this);
