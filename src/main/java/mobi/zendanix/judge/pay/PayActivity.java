@@ -129,24 +129,24 @@ public class PayActivity extends BasePayActivity implements OnClickListener {
      */
     private void addPayWays(String[] paywaysArray) {
         for (int i = 0; i < paywaysArray.length; i++) {
-            PayWay payObject = new PayWay();
-            payObject.wayId = paywaysArray[i];
+            PayWay payWay = new PayWay();
+            payWay.wayId = paywaysArray[i];
             if (paywaysArray[i].equals("upmp")) {
-                payObject.name = "银行卡快捷支付";
-                payObject.iconFileName = "bankquickpay.png";
+                payWay.name = "银行卡快捷支付";
+                payWay.iconFileName = "bankquickpay.png";
             } else if (paywaysArray[i].equals("tenpay")) {
-                payObject.name = "财付通";
-                payObject.iconFileName = "tenpay.png";
+                payWay.name = "财付通";
+                payWay.iconFileName = "tenpay.png";
             } else if (paywaysArray[i].equals("alipay")) {
-                payObject.name = "支付宝";
-                payObject.iconFileName = "alipay.png";
+                payWay.name = "支付宝";
+                payWay.iconFileName = "alipay.png";
             } else if (paywaysArray[i].equals("wxpay")) {
-                payObject.name = "微信支付";
-                payObject.iconFileName = "wxpay.png";
+                payWay.name = "微信支付";
+                payWay.iconFileName = "wxpay.png";
             }
 
             // A repeated id is added again; buildLayout makes a row only for its first entry.
-            payWays.add(payObject);
+            payWays.add(payWay);
         }
 
     }
@@ -188,13 +188,13 @@ public class PayActivity extends BasePayActivity implements OnClickListener {
         layoutLeft.setLayoutParams(lpLeft);
 
         coinNameView = new TextView(this);
-        LayoutParams lp2 = new LayoutParams(LayoutParams.WRAP_CONTENT,
+        LayoutParams lpCoinName = new LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
 
         coinNameView.setText(coinName);
         coinNameView.setTextSize(textSizeLarge);
         coinNameView.setTextColor(textColorDark);
-        coinNameView.setLayoutParams(lp2);
+        coinNameView.setLayoutParams(lpCoinName);
 
         layoutLeft.addView(coinNameView);
 
@@ -267,9 +267,9 @@ public class PayActivity extends BasePayActivity implements OnClickListener {
         allPriceView.setTextSize(textSizeNormal);
 
         // totalFee is whole yuan, so ".00" is always appended; for example 6 gives "￥6.00".
-        String allPricStr = "￥" + totalFee + ".00";
+        String allPriceStr = "￥" + totalFee + ".00";
         SpannableStringBuilder spStrBuilderAllPrice = new SpannableStringBuilder(
-                allPricStr);
+                allPriceStr);
 
         // 价格的整数部分用大一号的字显示
         spStrBuilderAllPrice.setSpan(new AbsoluteSizeSpan(
@@ -377,11 +377,11 @@ public class PayActivity extends BasePayActivity implements OnClickListener {
 
         // The divider is lineH wide and fills the full height; DashedLineView draws its dashes
         // down the centre.
-        DashedLineView effectTv = new DashedLineView(this, lineColor, lineH);
+        DashedLineView dashedLine = new DashedLineView(this, lineColor, lineH);
 
-        LayoutParams lpEffectTv = new LayoutParams(lineH,
+        LayoutParams lpDashedLine = new LayoutParams(lineH,
                 LayoutParams.MATCH_PARENT);
-        effectTv.setLayoutParams(lpEffectTv);
+        dashedLine.setLayoutParams(lpDashedLine);
 
         LinearLayout layoutRight = new LinearLayout(this);
         // A width of MATCH_PARENT together with weight 1 makes this panel take whatever width the
@@ -405,73 +405,73 @@ public class PayActivity extends BasePayActivity implements OnClickListener {
 
         layoutRight.addView(payWayTitle);
 
-        for (PayWay payObject : payWays) {
-            if (payWayViews.containsKey(payObject.wayId)) {
+        for (PayWay payWay : payWays) {
+            if (payWayViews.containsKey(payWay.wayId)) {
                 continue;
             }
-            LinearLayout layoutBankQuickWay = new LinearLayout(this);
-            LayoutParams lpBackQuickWay = new LayoutParams(
+            LinearLayout layoutPayWay = new LinearLayout(this);
+            LayoutParams lpLayoutPayWay = new LayoutParams(
                     LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-            lpBackQuickWay.setMargins(0, lps, 0, 0);
+            lpLayoutPayWay.setMargins(0, lps, 0, 0);
 
-            layoutBankQuickWay.setLayoutParams(lpBackQuickWay);
-            layoutBankQuickWay.setGravity(Gravity.CENTER_VERTICAL);
-            layoutBankQuickWay.setPadding(lps, lps, lps, lps);
-            layoutBankQuickWay.setOrientation(LinearLayout.HORIZONTAL);
+            layoutPayWay.setLayoutParams(lpLayoutPayWay);
+            layoutPayWay.setGravity(Gravity.CENTER_VERTICAL);
+            layoutPayWay.setPadding(lps, lps, lps, lps);
+            layoutPayWay.setOrientation(LinearLayout.HORIZONTAL);
 
-            ImageView bankQuickPayImg = new ImageView(this);
-            LayoutParams lpBankQuickPayImg = new LayoutParams(iconSize, iconSize);
+            ImageView payWayIcon = new ImageView(this);
+            LayoutParams lpPayWayIcon = new LayoutParams(iconSize, iconSize);
 
-            bankQuickPayImg.setLayoutParams(lpBankQuickPayImg);
+            payWayIcon.setLayoutParams(lpPayWayIcon);
             // The icon is chosen from the file name set in addPayWays.
-            bankQuickPayImg.setImageDrawable(ResourceLoader.getDrawable(payObject.iconFileName));
+            payWayIcon.setImageDrawable(ResourceLoader.getDrawable(payWay.iconFileName));
 
-            layoutBankQuickWay.addView(bankQuickPayImg);
+            layoutPayWay.addView(payWayIcon);
 
-            TextView bankQuickPayTv = new TextView(this);
+            TextView payWayNameView = new TextView(this);
             // 设置权重
-            LayoutParams lpBankQuickPayTv = new LayoutParams(
+            LayoutParams lpPayWayName = new LayoutParams(
                     LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1);
-            lpBankQuickPayTv.setMargins(lpm, 0, 0, 0);
+            lpPayWayName.setMargins(lpm, 0, 0, 0);
 
-            bankQuickPayTv.setText(payObject.name);
-            bankQuickPayTv.setTextSize(textSizeMedium);
-            bankQuickPayTv.setTextColor(textColorGray);
-            bankQuickPayTv.setLayoutParams(lpBankQuickPayTv);
+            payWayNameView.setText(payWay.name);
+            payWayNameView.setTextSize(textSizeMedium);
+            payWayNameView.setTextColor(textColorGray);
+            payWayNameView.setLayoutParams(lpPayWayName);
 
-            layoutBankQuickWay.addView(bankQuickPayTv);
+            layoutPayWay.addView(payWayNameView);
 
-            TextView tab1 = new TextView(this);
-            LayoutParams lpTab1 = new LayoutParams(smallIconSize, smallIconSize);
+            TextView arrowView = new TextView(this);
+            LayoutParams lpArrow = new LayoutParams(smallIconSize, smallIconSize);
 
-            tab1.setBackgroundDrawable(ResourceLoader.getDrawable("dayuhao.png"));
-            tab1.setText("");
-            tab1.setTextSize(textSizeMedium);
-            tab1.setTextColor(textColorAccent);
-            tab1.setLayoutParams(lpTab1);
+            arrowView.setBackgroundDrawable(ResourceLoader.getDrawable("dayuhao.png"));
+            arrowView.setText("");
+            arrowView.setTextSize(textSizeMedium);
+            arrowView.setTextColor(textColorAccent);
+            arrowView.setLayoutParams(lpArrow);
 
-            layoutBankQuickWay.addView(tab1);
+            layoutPayWay.addView(arrowView);
 
-            layoutRight.addView(layoutBankQuickWay);
+            layoutRight.addView(layoutPayWay);
 
-            TextView rightLine1 = new TextView(this);
-            LayoutParams lpRightLine1 = new LayoutParams(
+            TextView rowLine = new TextView(this);
+            LayoutParams lpRowLine = new LayoutParams(
                     LayoutParams.MATCH_PARENT, lineH);
 
-            rightLine1.setBackgroundColor(lineColor);
-            rightLine1.setLayoutParams(lpRightLine1);
+            rowLine.setBackgroundColor(lineColor);
+            rowLine.setLayoutParams(lpRowLine);
 
-            layoutRight.addView(rightLine1);
+            layoutRight.addView(rowLine);
 
             // Each row shares this activity's onClick; payWayViews maps the row back to its way
             // id.
-            layoutBankQuickWay.setOnClickListener(this);
+            layoutPayWay.setOnClickListener(this);
 
-            payWayViews.put(payObject.wayId, layoutBankQuickWay);
+            payWayViews.put(payWay.wayId, layoutPayWay);
         }
 
         rootLayout.addView(layoutLeft);
-        rootLayout.addView(effectTv);
+        rootLayout.addView(dashedLine);
         rootLayout.addView(layoutRight);
 
         // A white background shows only in gaps the two coloured panels do not cover.
