@@ -21,17 +21,17 @@ import mobi.zendanix.judge.model.parser.AlipayOrderParser;
 public class AlipayPayment extends BasePay {
 	private static final int SDK_PAY_FLAG = 1;
 
-	private class AlipayCallback implements HttpCallback {
+	private class AlipayCallback implements HttpCallback<AlipayOrder> {
 
 		@Override
-		public void onSuccess(Object response) {
-			startAlipay((AlipayOrder) response);
+		public void onSuccess(AlipayOrder response) {
+			startAlipay(response);
 		}
 
-		public void startAlipay(final AlipayOrder object) {
+		public void startAlipay(final AlipayOrder order) {
 			// 订单信息，只对sign做URL编码
-			final String info = object.getOrderInfo() + "&sign=" + "\"" + URLEncoder.encode(object.getSign())
-					+ "\"" + "&sign_type=" + "\"" + object.getSignType() + "\"";
+			final String info = order.getOrderInfo() + "&sign=" + "\"" + URLEncoder.encode(order.getSign())
+					+ "\"" + "&sign_type=" + "\"" + order.getSignType() + "\"";
 
 			LogUtil.log(info);
 
@@ -70,8 +70,8 @@ public class AlipayPayment extends BasePay {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case SDK_PAY_FLAG: {
-				PayResult resultObj = new PayResult((String) msg.obj);
-				String resultStatus = resultObj.resultStatus;
+				PayResult payResult = new PayResult((String) msg.obj);
+				String resultStatus = payResult.resultStatus;
 
 				// “9000”和“8000”按支付完成处理，其余按取消处理
 				if (TextUtils.equals(resultStatus, "9000")) {
