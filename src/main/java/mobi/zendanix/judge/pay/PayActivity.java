@@ -71,8 +71,6 @@ public class PayActivity extends BasePayActivity implements OnClickListener {
     private float textSizeSmall = 14;
     // 价格部分所占的宽度（dpi）
     private int width = 200;
-    // 价格部分所占高度（dpi）
-    private int height = 65;
 
     // 客服QQ
     private String serviceQq = "800000000";
